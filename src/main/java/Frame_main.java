@@ -235,13 +235,12 @@ public class Frame_main extends javax.swing.JFrame {
     /**
      * Splits the 400-pixel area into a 4x4 grid of 100-pixel bands, with index = row * 4 + column.
      * For example, (150, 250) is column 1 and row 2, giving cell 9. Values of 300 and above fall
-     * into the last band, and negative values fall into cell 0. Because the first test is x <=
-     * 100, x = 100 lands in column 0.
+     * into the last band, and negative values fall into cell 0.
      */
     public int GetCurrentCell(int x, int y){  
         int res = 0;
 
-        if (x <= 100)  
+        if (x < 100)  
         {
             if (y < 100) 
                 res = 0;
@@ -656,6 +655,7 @@ public class Frame_main extends javax.swing.JFrame {
     /**
      * Each step is between -4 and 4, with the same amount applied to x and y, so enemies move
      * diagonally. CanMove is called with ignore_walls set, so only the area bounds are checked.
+     * A step that CanMove refuses is taken the other way from where the enemy stands.
      * Grid entries are not updated here, so an enemy stays filed in its spawn cell.
      */
     public void ForceEnemiesToMove(){        
@@ -669,8 +669,8 @@ public class Frame_main extends javax.swing.JFrame {
             int y_new = enemy.getY() + randomNum;
             if (CanMove((JButton)enemy, x_new, y_new, true) == false)
             {
-                x_new = x_new * (-1);
-                y_new = y_new * (-1);
+                x_new = enemy.getX() - randomNum;
+                y_new = enemy.getY() - randomNum;
             }
             enemy.setLocation(x_new,y_new);           
         }
