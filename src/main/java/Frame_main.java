@@ -188,8 +188,8 @@ public class Frame_main extends javax.swing.JFrame {
      
     /**
      * Only objects filed in the given cell are tested. An object sits in the one cell holding its
-     * center at the time it was added, so something overlapping a band edge is found only from
-     * that cell.
+     * center at the time it was added or, for an enemy, last moved, so something overlapping a band
+     * edge is found only from that cell.
      */
     public void checkIntersect(int grid){       
         if (!obj_mover.isEnabled())//мувер "удален"
@@ -216,6 +216,7 @@ public class Frame_main extends javax.swing.JFrame {
                  {                   
                         case TYPE_COIN:
                             RemoveObject(obj);    
+                            i--;
                             count_coins_collected++;
                             UpdateScoreFrame();
                             if (count_coins_collected == count_coins_total){
@@ -606,6 +607,7 @@ public class Frame_main extends javax.swing.JFrame {
                 Grid.get(i).DeleteAllObjects();
         }
         WorldObjects.clear();        
+        Enemies.clear();
     } 
     
     public void AddObject(Component obj){
@@ -656,7 +658,7 @@ public class Frame_main extends javax.swing.JFrame {
      * Each step is between -4 and 4, with the same amount applied to x and y, so enemies move
      * diagonally. CanMove is called with ignore_walls set, so only the area bounds are checked.
      * A step that CanMove refuses is taken the other way from where the enemy stands.
-     * Grid entries are not updated here, so an enemy stays filed in its spawn cell.
+     * Each enemy is filed again in the cell holding its new center.
      */
     public void ForceEnemiesToMove(){        
         for (int i=0;i<Enemies.size();i++)
@@ -672,7 +674,9 @@ public class Frame_main extends javax.swing.JFrame {
                 x_new = enemy.getX() - randomNum;
                 y_new = enemy.getY() - randomNum;
             }
+            Grid.get(GetCurrentCell((int) enemy.getBounds().getCenterX(),(int) enemy.getBounds().getCenterY())).objects.remove(enemy);
             enemy.setLocation(x_new,y_new);           
+            FillObjectInGrid(enemy);
         }
     }
     

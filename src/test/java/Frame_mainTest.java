@@ -28,10 +28,11 @@ import org.junit.jupiter.api.Test;
 class Frame_mainTest {
 
     /**
-     * The board laid from this seed files no enemy in the mover's cell or in a coin's cell, so only
-     * a deliberate touch of an enemy ends a game; no wall stands where touch puts the mover.
+     * On the board laid from this seed no enemy's diagonal reaches the mover's start, nor a coin
+     * within 15 presses, so only a deliberate touch of an enemy ends a game; no wall stands where
+     * touch puts the mover. Enemy 3 starts 8 px left of cell 13.
      */
-    static final long SEED = 309;
+    static final long SEED = 1679;
 
     interface Step {
         void run() throws Exception;
@@ -233,7 +234,12 @@ class Frame_mainTest {
     void touchingAnEnemyLosesAndKeysThenDoNothing() throws Throwable {
         openSeededBoard();
         onEdt(() -> {
-            touch(objects("enemy").get(0));
+            // The enemy wanders until its centre is 5 px into the next cell, then is touched there.
+            JButton wanderer = objects("enemy").get(3);
+            assertEquals(12, f.GetCurrentCell((int) wanderer.getBounds().getCenterX(), (int) wanderer.getBounds().getCenterY()));
+            while (wanderer.getX() < 89)
+                press(KeyEvent.VK_SPACE);
+            touch(wanderer);
             assertEquals("Поражение!", child(message(), JLabel.class).getText());
 
             Point mover = f.obj_mover.getLocation();
