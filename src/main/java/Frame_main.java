@@ -422,8 +422,7 @@ public class Frame_main extends javax.swing.JFrame {
         b_restart.setLocation(0, 20);
         b_restart.addActionListener(new ActionListener() {
              public void actionPerformed(ActionEvent event) {
-             // 1001 is ActionEvent.ACTION_PERFORMED.
-             if (event.getID() == 1001)
+             if (event.getID() == ActionEvent.ACTION_PERFORMED)
              {
                 RestartGame();
                 frame.dispose();
