@@ -459,8 +459,8 @@ public class Frame_main extends javax.swing.JFrame {
         if (tries >= 15)
             return;
         tries++;
-        int rand_x = generator.nextInt(360);
-        int rand_y = generator.nextInt(360);
+        int rand_x = generator.nextInt(max_coord);
+        int rand_y = generator.nextInt(max_coord);
         obj.setLocation(rand_x, rand_y);
         Rectangle rec_obj = obj.getBounds();
         for (int i=0;i<WorldObjects.size();i++){
