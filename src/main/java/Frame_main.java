@@ -591,7 +591,7 @@ public class Frame_main extends javax.swing.JFrame {
         // The cell is recomputed from the current center, so the object is removed from the grid
         // only if it has not moved out of the cell it was filed in.
         int grid = GetCurrentCell((int) obj.getBounds().getCenterX(),(int) obj.getBounds().getCenterY()); 
-        WorldObjects.remove((JButton)obj);
+        WorldObjects.remove(obj);
         Grid.get(grid).objects.remove(obj);
         remove(obj);        
         repaint();
@@ -662,13 +662,13 @@ public class Frame_main extends javax.swing.JFrame {
     public void ForceEnemiesToMove(){        
         for (int i=0;i<Enemies.size();i++)
         {
-            Component enemy = Enemies.get(i);
+            JButton enemy = Enemies.get(i);
             int randomNum = (int)(Math.random() * 5);
             if (Math.random()>0.5)
                 randomNum = randomNum * (-1);
             int x_new = enemy.getX() + randomNum;
             int y_new = enemy.getY() + randomNum;
-            if (CanMove((JButton)enemy, x_new, y_new, true) == false)
+            if (CanMove(enemy, x_new, y_new, true) == false)
             {
                 x_new = enemy.getX() - randomNum;
                 y_new = enemy.getY() - randomNum;
